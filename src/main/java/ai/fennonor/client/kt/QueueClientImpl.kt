@@ -68,3 +68,8 @@ internal class QueueClientImpl(private val queueClient: AsyncQueueClient) : Queu
             .build()
     ).thenConvertOutput().await()
 }
+
+/**
+ * The library's caller hands in its future-based client.
+ */
+fun createQueueClient(queueClient: AsyncQueueClient): QueueClient = QueueClientImpl(queueClient)
