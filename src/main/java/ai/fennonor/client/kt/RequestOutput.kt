@@ -12,5 +12,5 @@ data class RequestOutput<Output>(val data: Output, val requestId: String)
  * running the mapping.
  */
 fun <Output> CompletableFuture<ai.fennonor.client.Output<Output>>.thenConvertOutput(): CompletableFuture<RequestOutput<Output>> {
-  return this.thenApply { RequestOutput(it.data, it.requestId) }
+    return this.thenApply { RequestOutput(it.data, it.requestId) }
 }
